@@ -35,7 +35,6 @@ public class ConnectionFactory {
         int timeout = Integer.parseInt(settings.getProperty("timeout", "3")) * 1000;
         String url = "http://" + settings.getProperty("ip") + ":" + settings.getProperty("exchangePort")
                 + settings.getProperty("exchangeUri", "");
-        logger.info("request to {}: {}", url, request);
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(timeout);
