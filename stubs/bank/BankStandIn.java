@@ -122,8 +122,9 @@ public class BankStandIn {
 
     private String receipt(String account, String uniqueCode, Element body) throws IOException {
         String[] dayAndSerial = uniqueCode.split("-", 2);
-        File file = new File(root, account + File.separator + dayAndSerial[0] + File.separator + dayAndSerial[dayAndSerial.length - 1] + ".pdf");
-        if (dayAndSerial.length < 2 || !file.isFile()) {
+        File file = dayAndSerial.length < 2 ? null
+                : new File(root, account + File.separator + dayAndSerial[0] + File.separator + dayAndSerial[1] + ".pdf");
+        if (file == null || !file.isFile()) {
             return "251";
         }
         JDomUtils.addChild(body, "fileData", Base64.getEncoder().encodeToString(Files.readAllBytes(file.toPath())));
