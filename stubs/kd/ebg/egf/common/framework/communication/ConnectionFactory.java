@@ -1,7 +1,8 @@
 // Stand-in for the platform: posts a packed request over HTTP to the bank client the current bank login names.
 package kd.ebg.egf.common.framework.communication;
 
-import java.io.ByteArrayOutputStream;
+import com.google.common.io.ByteStreams;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,14 +46,10 @@ public class ConnectionFactory {
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(request.getBytes(charset));
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            String response;
             try (InputStream in = conn.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
+                response = new String(ByteStreams.toByteArray(in), charset);
             }
-            String response = new String(body.toByteArray(), charset);
             if (!context.isRemoveWriteResponseLog()) {
                 logger.info("response: {}", response);
             }
