@@ -65,6 +65,10 @@ public class BankStandIn {
         return sftp.getPort();
     }
 
+    public int getOpenSftpSessions() {
+        return sftp.getActiveSessions().size();
+    }
+
     public void stop() throws IOException {
         http.stop(0);
         sftp.stop();

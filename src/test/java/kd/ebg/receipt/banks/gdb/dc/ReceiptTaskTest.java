@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Collections;
 import java.util.List;
 
 import bank.BankStandIn;
@@ -104,6 +105,13 @@ class ReceiptTaskTest {
         assertArrayEquals(Files.readAllBytes(day(ACC, date).resolve(serial + ".pdf")), Files.readAllBytes(file.toPath()));
     }
 
+    static void assertSftpClosed() throws InterruptedException {
+        for (int i = 0; i < 50 && bank.getOpenSftpSessions() > 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, bank.getOpenSftpSessions());
+    }
+
     @Test
     void todayByDetailQueryAndFileStream() throws IOException {
         login("sftp");
@@ -115,7 +123,7 @@ class ReceiptTaskTest {
         assertDownloaded(TODAY, "SN02");
     }
 
-    void pastDay(String way) throws IOException {
+    void pastDay(String way) throws Exception {
         login(way);
         List<DownloadListDetail> list = fetchList(ACC, PAST);
         assertEquals(2, list.size());
@@ -125,24 +133,29 @@ class ReceiptTaskTest {
         assertEquals(2, download(PAST, list).size());
         assertFalse(new File(list.get(0).getBankFilePath()).exists());
         assertDownloaded(PAST, "SN04");
+        list.get(1).setUploadFlag(UploadStatusEnum.UPLOAD_SUCCESS.getId());
+        assertEquals(2, download(PAST, list).size());
+        assertEquals(0, download(PAST.minusDays(1), Collections.emptyList()).size());
+        assertSftpClosed();
     }
 
     @Test
-    void pastDayBySftp() throws IOException {
+    void pastDayBySftp() throws Exception {
         pastDay("sftp");
     }
 
     @Test
-    void pastDayByFrontProxy() throws IOException {
+    void pastDayByFrontProxy() throws Exception {
         pastDay("bank_login");
     }
 
     @Test
-    void summaryWithoutAccountOrNoSummaryFails() throws IOException {
+    void summaryWithoutAccountOrNoSummaryFails() throws Exception {
         login("sftp");
         ReceiptException e = assertThrows(ReceiptException.class, () -> fetchList("8888", PAST));
         assertTrue(e.getCause().getMessage().contains("[8888]"), e.getCause().getMessage());
         e = assertThrows(ReceiptException.class, () -> fetchList("9999", PAST));
         assertTrue(e.getMessage().contains("[9999]"), e.getMessage());
+        assertSftpClosed();
     }
 }

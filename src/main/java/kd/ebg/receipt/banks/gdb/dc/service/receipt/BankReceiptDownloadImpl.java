@@ -115,6 +115,10 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
                 result.addAll(details);
             }
         }
+        // With an empty list, or a last file already uploaded, download never closed the channel.
+        if (!SFTPUtils.getInstance().isAbort(sftp)) {
+            SFTPUtils.getInstance().close(sftp);
+        }
         return BankReceiptHandleResponseEB.success(result);
     }
 

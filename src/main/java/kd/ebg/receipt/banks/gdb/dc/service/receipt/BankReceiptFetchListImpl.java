@@ -131,7 +131,12 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                 // getFTPPath
                 String sftpPath = StringUtils.isEmpty(bankFtpProperties.getFtpPath()) ? ftpPath : bankFtpProperties.getFtpPath() + ftpPath;
                 // 下载一个汇总文件到某个银行回单下载目录
-                flag = SFTPUtils.getInstance().downloadSingleFile(sftpPath, downloadFile, bakFilePath, channelSftp);
+                try {
+                    flag = SFTPUtils.getInstance().downloadSingleFile(sftpPath, downloadFile, bakFilePath, channelSftp);
+                } catch (RuntimeException e) {
+                    SFTPUtils.getInstance().close(channelSftp);
+                    throw e;
+                }
             } else if (bankFtpProperties.getReceiptAchieveWay().equals("bank_login")) {
                 BankReceiptApiUtil bankReceiptApiUtil = new BankReceiptApiUtil(accNo, transDate);
                 // The front proxy path is prefixed the same way, but without an empty check.
@@ -148,6 +153,9 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                 // above put it.
                 File downloadTotalFile = FileCommonUtils.getFileByPath(bakFilePath + File.separator + downloadFile);
                 if (!downloadTotalFile.exists()) {
+                    if (bankFtpProperties.getReceiptAchieveWay().equals("sftp")) {
+                        SFTPUtils.getInstance().close(channelSftp);
+                    }
                     throw new ReceiptException(String.format(ResManager.loadKDString("汇总文件：{%s}不存在。", "BankReceiptFetchListImpl_8", "ebg-receipt-banks-gdb-dc", new Object[0]), downloadFile));
                 }
 //            途中出现异常，关闭资源，
@@ -206,6 +214,9 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                 }
                 return BankReceiptHandleResponseEB.success(result);
             } else {
+                if (bankFtpProperties.getReceiptAchieveWay().equals("sftp")) {
+                    SFTPUtils.getInstance().close(channelSftp);
+                }
                 throw new ReceiptException(String.format(ResManager.loadKDString("账号[%s]的银行回单文件不存在，请检查银行是否已推送该账号的回单文件。", "BankReceiptFetchListImpl_10", "ebg-receipt-banks-gdb-dc", new Object[0]), accNo));
             }
         }
