@@ -22,7 +22,6 @@ public class BankBusinessConfig extends BankPropertyConfig {
      */
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
         // Only the bank's additional items are exposed; nothing else is added here.
-        List<PropertyConfigItem> propertyConfigItems = getBankAddtionalPropertyConfigItems();
-        return propertyConfigItems;
+        return getBankAddtionalPropertyConfigItems();
     }
 }

@@ -86,8 +86,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         List<DownloadListDetail> result = new ArrayList<>(16);
         //今天的回单通过流转换文件下载
         if (transDate.isEqual(LocalDate.now())) {
-            List<DownloadListDetail> transform = transform(downloadListDetails, accNo, transDate, bakFilePath);
-            result.addAll(transform);
+            result.addAll(transform(downloadListDetails, accNo, transDate, bakFilePath));
             return BankReceiptHandleResponseEB.success(result);
         }
         BankFtpProperties bankFtpProperties = EBConfigBuilder.getInstance().buildConfig(BankFtpProperties.class, bankLogin);

@@ -79,8 +79,6 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
 
     @Override
     public BankReceiptHandleResponseEB doBiz(BankReceiptHandleRequest request) {
-        // 回单任务id
-        long receiptTaskInfoId = request.getTaskId();
         // 前置获取的参数
         String accNo = request.getAccNo();
         LocalDate transDate = request.getTransDate();
@@ -194,7 +192,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                     }
 //                    删除临时汇总文件
                     boolean isDelete = downloadTotalFile.delete();
-                    logger.info("文件名：{}-删除—{}", new Object[]{downloadTotalFile.getName(), isDelete});
+                    logger.info("文件名：{}-删除—{}", downloadTotalFile.getName(), isDelete);
                     // The SFTP channel is closed on both the normal and the exception path. The
                     // bank_login path has no channel to close.
                     if (bankFtpProperties.getReceiptAchieveWay().equals("sftp")) {

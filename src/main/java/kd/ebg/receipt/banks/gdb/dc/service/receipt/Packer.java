@@ -17,8 +17,7 @@ import org.jdom2.Element;
 public class Packer {
 
     public static Element createRootNode() {
-        Element root = JDomUtils.createRoot("BEDC");
-        return root;
+        return JDomUtils.createRoot("BEDC");
     }
 
     /**
@@ -32,18 +31,15 @@ public class Packer {
         Element message = JDomUtils.addChild(root, "Message");
         Element commHead = JDomUtils.addChild(message, "commHead");
         JDomUtils.addChild(commHead, "tranCode", transCode);
-        String CUST_NO = config.getCUST_NO();
-        JDomUtils.addChild(commHead, "cifMaster", CUST_NO);
+        JDomUtils.addChild(commHead, "cifMaster", config.getCUST_NO());
         JDomUtils.addChild(commHead, "entSeqNo", seqNO);
         JDomUtils.addChild(commHead, "tranDate", DateTimeUtils.format(new Date(), "yyyyMMdd"));
         JDomUtils.addChild(commHead, "tranTime", DateTimeUtils.format(new Date(), "HHmmss"));
         JDomUtils.addChild(commHead, "retCode", " ");
-        String OPERATOR = config.getOPERATOR();
-        JDomUtils.addChild(commHead, "entUserId", OPERATOR);
-        String CIPH = config.getCIPH();
+        JDomUtils.addChild(commHead, "entUserId", config.getOPERATOR());
         // Written as CDATA so characters such as < or & in the password are kept literally instead
         // of being escaped as XML entities.
-        JDomExtUtils.addChildCDData(commHead, "password", CIPH);
+        JDomExtUtils.addChildCDData(commHead, "password", config.getCIPH());
         return message;
     }
 
