@@ -192,9 +192,9 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
             String fileContent = (String) res.getData();
             // The response data is expected to be the file's Base64 text. Details whose conversion
             // fails are left out.
-            boolean b = FileCommonUtils.base64ToFile(fileContent, bakFilePath + File.separator + fileName);
-            logger.info("将文件流转换成文件的结果为{}", b);
-            if (b) {
+            boolean isConverted = FileCommonUtils.base64ToFile(fileContent, bakFilePath + File.separator + fileName);
+            logger.info("将文件流转换成文件的结果为{}", isConverted);
+            if (isConverted) {
                 detail.setFileLink(fileName);
                 result.add(detail);
             }

@@ -89,7 +89,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
         // file is only read for past days. The file link is the detail's unique sequence, not a
         // file path.
         if (transDate.isEqual(LocalDate.now())) {
-            BankDetailRequest req = getDetailList(accNo, transDate);
+            BankDetailRequest req = buildDetailRequest(accNo, transDate);
             EBBankDetailResponse response = new DetailImpl().doBiz(req);
             List<DetailInfo> details = response.getDetails();
             for (DetailInfo detail : details) {
@@ -223,7 +223,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
     }
 
     // 构造按账号和交易日查询当日明细的请求
-    public static BankDetailRequest getDetailList(String accNo, LocalDate transDate) {
+    public static BankDetailRequest buildDetailRequest(String accNo, LocalDate transDate) {
         // Start and end are the same day, so the query covers exactly transDate.
         BankDetailRequest request = new BankDetailRequest();
         BankHeader header = new BankHeader();
