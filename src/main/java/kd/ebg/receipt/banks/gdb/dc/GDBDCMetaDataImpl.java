@@ -22,7 +22,7 @@ import kd.ebg.receipt.common.framework.bank.meta.template.FBEMetaDataTemplate;
 import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
 
 /**
- * 第一步：实现银行元数据配置
+ * 实现银行元数据配置
  */
 public class GDBDCMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDataCollector {
 
