@@ -15,6 +15,7 @@ import kd.ebg.egf.common.framework.bank.info.BankHeader;
 import kd.ebg.egf.common.model.bank.BankAcnt;
 import kd.ebg.egf.common.utils.LocalDateUtil;
 import kd.ebg.egf.common.utils.string.StringUtils;
+import kd.ebg.receipt.banks.gdb.dc.constant.GdbDcConstants;
 import kd.ebg.receipt.banks.gdb.dc.service.receipt.api.DetailImpl;
 import kd.ebg.receipt.business.detail.bank.BankDetailRequest;
 import kd.ebg.receipt.business.detail.bank.EBBankDetailResponse;
@@ -115,7 +116,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
             // 银行配置ID
             String bankLogin = request.getBankLoginId();
             // 银行回单下载目录
-            String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate("GDB_DC", accNo, LocalDateUtil.formatDate(transDate));
+            String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate(GdbDcConstants.bankVersion, accNo, LocalDateUtil.formatDate(transDate));
             // 标志位
             boolean flag = false;
 

@@ -1,5 +1,6 @@
 package kd.ebg.receipt.banks.gdb.dc.service.receipt;
 
+import kd.ebg.receipt.banks.gdb.dc.constant.GdbDcConstants;
 import kd.ebg.receipt.common.framework.receipt.constant.ConfigDataType;
 import kd.ebg.receipt.common.framework.receipt.constant.ConfigType;
 import kd.ebg.receipt.common.framework.receipt.mark.EBConfigMark;
@@ -8,7 +9,7 @@ import kd.ebg.receipt.common.framework.receipt.mark.EBConfigMarkType;
 /**
  * @Desc 广发银行通用直连版配置信息
  */
-@EBConfigMarkType(configType = ConfigType.BANKBUSINESS, bankVersionID = "GDB_DC")
+@EBConfigMarkType(configType = ConfigType.BANKBUSINESS, bankVersionID = GdbDcConstants.bankVersion)
 public class GDBDCCommConfig {
 
     /**

@@ -3,6 +3,7 @@ package kd.ebg.receipt.banks.gdb.dc.service.receipt;
 import java.time.LocalDate;
 
 import kd.ebg.egf.common.utils.LocalDateUtil;
+import kd.ebg.receipt.banks.gdb.dc.constant.GdbDcConstants;
 import kd.ebg.receipt.common.framework.receipt.parse.impl.AbstractFileParser;
 
 /**
@@ -49,6 +50,6 @@ public class GdbDcFileParser extends AbstractFileParser {
      */
     @Override
     public String getBankVersion() {
-        return "GDB_DC";
+        return GdbDcConstants.bankVersion;
     }
 }
